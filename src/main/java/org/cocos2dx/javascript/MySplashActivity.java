@@ -56,9 +56,9 @@ public class MySplashActivity extends HbSplashActivity {
             public void onAdReward() { }
         });
 
-        // The entry class name is set before showSplash. The ad is requested for the
-        // Macro.SPLASHID slot.
-        HbSplashMgr.getInstance().setSplashEntryClsNm(null);
+        // The entry class name is set before showSplash: the game's AppActivity opens once the
+        // splash ends. The ad is requested for the Macro.SPLASHID slot.
+        HbSplashMgr.getInstance().setSplashEntryClsNm(AppActivity.class.getName());
         Ut.logD("展示闪屏---->");
         HbSplashMgr.getInstance().showSplash(Macro.SPLASHID);
     }

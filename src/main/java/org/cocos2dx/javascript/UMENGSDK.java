@@ -31,6 +31,7 @@ public class UMENGSDK extends SDKClass {
         Log.i(Macro.TAG, "UMENGSDK init.....");
         // Logging is enabled before UMGameAgent.init, so init output is logged too.
         UMConfigure.setLogEnabled(true);
+        MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_GAME);
         UMGameAgent.init(context);
         UMConfigure.setProcessEvent(true);
     }

@@ -262,7 +262,7 @@ public class XDSDK extends SDKClass
         // Unlike the other Init methods, this one starts loading at once, and it does so even when
         // hbVideoAd already existed.
         Ut.logD("加载视频广告...");
-        hbVideoAd.loadAd("VIDEO_AD_ID");
+        hbVideoAd.loadAd(Macro.VideoID);
     }
 
     private void InitInfeedAd() {
@@ -338,7 +338,7 @@ public class XDSDK extends SDKClass
         // A new show cancels any hide still pending from before.
         bCallBannerHide = false;
         if (hbBannerAd != null) {
-            hbBannerAd.showAd("BANNER_AD_ID");
+            hbBannerAd.showAd(Macro.BannerID);
         }
 
     }
@@ -361,7 +361,7 @@ public class XDSDK extends SDKClass
     public static void showInterstitialAd() {
         if (hbInterstitialAd != null) {
             Ut.logD("展示插屏---->");
-            hbInterstitialAd.showAd("INTERSTITIAL_AD_ID");
+            hbInterstitialAd.showAd(Macro.InterstitialID);
         }
     }
 
@@ -371,7 +371,7 @@ public class XDSDK extends SDKClass
      */
     public static void loadFullVideoAd(){
         if(!hbFullVideoAd.isReady()){
-            hbFullVideoAd.loadAd("FULL_VIDEO_AD_ID");
+            hbFullVideoAd.loadAd(Macro.FullVideoID);
         }
     }
     private static long mFTime = 0;
@@ -387,7 +387,7 @@ public class XDSDK extends SDKClass
             // Checks to see if the video is ready and available for display.
             if (hbFullVideoAd.isReady()) {
                 Ut.logD("展示全屏视频广告...");
-                hbFullVideoAd.showAd("FULL_VIDEO_AD_ID");
+                hbFullVideoAd.showAd(Macro.FullVideoID);
                 return;
             }else{
                 Ut.logI("full video ad is not ready");
@@ -402,7 +402,7 @@ public class XDSDK extends SDKClass
             }
             if(isLoad){
                 mFTime = c;
-                hbFullVideoAd.loadAd("FULL_VIDEO_AD_ID");
+                hbFullVideoAd.loadAd(Macro.FullVideoID);
             }
         }
     }
@@ -412,7 +412,7 @@ public class XDSDK extends SDKClass
      */
     public static void loadVideoAd(){
         if(!hbVideoAd.isReady()){
-            hbVideoAd.loadAd("VIDEO_AD_ID");
+            hbVideoAd.loadAd(Macro.VideoID);
         }
     }
 
@@ -439,7 +439,7 @@ public class XDSDK extends SDKClass
         Ut.logD("展示feed广告---->");
         bCallFeedHide = false;
         if (hbFeedAd != null) {
-            hbFeedAd.showAd("FEED_AD_ID");
+            hbFeedAd.showAd(Macro.FeedID);
         }
     }
 
@@ -476,10 +476,11 @@ public class XDSDK extends SDKClass
         });
     }
     /**
-     * Sends NotifyVideo with pos straight to the script. hbVideoAd is not shown by this method.
+     * Shows the rewarded video. Its reward sends NotifyVideo with pos to the script; a video that
+     * is not ready fails, which sends PlayVideoAdFailed.
      */
     public static void showVideoAd(int pos){
-        String str = String.format("cc.find('Canvas').getComponentInChildren('GameManager').curGame.adManager.NotifyVideo(%d)", pos);
-        SendMsg2JS(str);
+        adPosition = pos;
+        hbVideoAd.showAd(Macro.VideoID);
     }
 }

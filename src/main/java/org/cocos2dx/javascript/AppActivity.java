@@ -1,0 +1,82 @@
+package org.cocos2dx.javascript;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.cocos2dx.javascript.service.SDKClass;
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+/**
+ * The game's activity. It owns one instance of each SDK bridge and hands every hook on to each.
+ */
+public class AppActivity extends Cocos2dxActivity {
+    private final SDKClass[] sdks = { new XDSDK(), new MARSSDK(), new UMENGSDK() };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        for (SDKClass sdk : sdks) sdk.init(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (SDKClass sdk : sdks) sdk.onStart();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        for (SDKClass sdk : sdks) sdk.onRestart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (SDKClass sdk : sdks) sdk.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        for (SDKClass sdk : sdks) sdk.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (SDKClass sdk : sdks) sdk.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (SDKClass sdk : sdks) sdk.onDestroy();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        for (SDKClass sdk : sdks) sdk.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (SDKClass sdk : sdks) sdk.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (SDKClass sdk : sdks) sdk.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    /**
+     * Does not call super: MARSSDK's exit dialog decides whether the game ends.
+     */
+    @Override
+    public void onBackPressed() {
+        for (SDKClass sdk : sdks) sdk.onBackPressed();
+    }
+}
