@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.hbsdk.Ut;
+import com.nma.util.MtPay;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.commonsdk.utils.UMUtils;
 
@@ -26,8 +28,8 @@ public class AppStartTest {
                 "HbAdEntry.attachBaseContext CCGameApp", "HbAdEntry.onApplicationCreate",
                 "展示闪屏---->", "HbSplashMgr.showSplash 1000001065 then " + AppActivity.class.getName(),
                 "Splash onAdShow...", "Splash onAdDismissed...", "HbAdEntry.onActivityCreate AppActivity"),
-                Logged.under("HbSdk").subList(0, 7));
-        assertTrue(Logged.under("MtPay").containsAll(Arrays.asList(
+                Logged.under(Ut.TAG).subList(0, 7));
+        assertTrue(Logged.under(MtPay.TAG).containsAll(Arrays.asList(
                 "ControlCenter.initDex CCGameApp", "ControlCenter.init CCGameApp", "start AppActivity on the UI thread")));
         assertTrue(UMConfigure.getInitStatus());
         assertEquals("a1b2c3d4e5f6a7b8c9d0e1f2", UMUtils.getAppkey(RuntimeEnvironment.getApplication()));

@@ -37,7 +37,6 @@ public class MARSSDKTest {
 
     @Test
     public void initStartsMtPayOnTheUiThreadAndEveryHookReachesControlCenter() {
-        ShadowLog.clear();
         game = Robolectric.buildActivity(AppActivity.class).setup();
         game.pause().stop().restart().resume().newIntent(new Intent());
         game.get().onActivityResult(1, 2, null);

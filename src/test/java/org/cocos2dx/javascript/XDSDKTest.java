@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.hbsdk.Ut;
+
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -30,12 +32,12 @@ public class XDSDKTest {
     @Before
     public void openTheGame() {
         game = Robolectric.buildActivity(AppActivity.class).setup();
-        Logged.under("HbSdk");
+        ads();
         ShadowLog.clear();
     }
 
     private static List<String> ads() {
-        return Logged.under("HbSdk");
+        return Logged.under(Ut.TAG);
     }
 
     private static List<String> script() {
