@@ -43,6 +43,10 @@ public class HbAd {
             fail("no slot given");
             return;
         }
+        if (activity.isDestroyed()) {
+            fail("its activity is destroyed");
+            return;
+        }
         if (type.isVideo() && !ready) {
             fail(type + " is not loaded");
             return;

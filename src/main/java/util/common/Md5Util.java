@@ -43,8 +43,7 @@ public class Md5Util {
     public static String digestFile(File file) {
         String fileHash = "";
 
-        try {
-            FileInputStream in = new FileInputStream(file);
+        try (FileInputStream in = new FileInputStream(file)) {
             digest.update(in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length()));
             // digest() also resets the shared instance, so the next call starts from an empty
             // state.

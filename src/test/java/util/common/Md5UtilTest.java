@@ -36,6 +36,16 @@ public class Md5UtilTest {
     }
 
     @Test
+    public void digestFileClosesTheFile() throws Exception {
+        File abc = file("abc"), fds = new File("/proc/self/fd");
+        int open = fds.list().length;
+        for (int i = 0; i < 50; i++) {
+            Md5Util.digestFile(abc);
+        }
+        assertTrue(fds.list().length < open + 10);
+    }
+
+    @Test
     public void verifyFileMatchesTheDigestInEitherCaseAndRefusesWhatItCannotCheck() throws Exception {
         String path = file("game6").getPath();
         assertTrue(Md5Util.verifyFile("00b3a7c6ca7f1f2e65759713d6045f25", path));

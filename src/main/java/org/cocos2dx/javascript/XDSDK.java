@@ -115,10 +115,12 @@ public class XDSDK extends SDKClass
         if(hbInfeedAd!=null) hbInfeedAd.onDestroy();
         if(hbFeedAd!=null) hbFeedAd.onDestroy();
         if(hbFullVideoAd!=null) hbFullVideoAd.onDestroy();
+        // The destroyed ads are dropped, so the next init builds them for its own activity.
+        hbBannerAd = hbInterstitialAd = hbVideoAd = hbInfeedAd = hbFeedAd = hbFullVideoAd = null;
     }
 
     private void InitBannerAd() {
-        // Built only once, so a later init keeps the instance tied to the first activity. The same
+        // Built once per activity: onDestroy drops it, so the next init builds it again. The same
         // holds for every Init method.
         if (hbBannerAd == null) {
             hbBannerAd = new HbAd((Activity) context, new IHbAdListener() {

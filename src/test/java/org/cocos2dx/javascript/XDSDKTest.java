@@ -31,6 +31,9 @@ public class XDSDKTest {
 
     @Before
     public void openTheGame() {
+        // Each test starts as a fresh process would, with no ads left by an earlier test's activity.
+        XDSDK.hbBannerAd = XDSDK.hbVideoAd = XDSDK.hbFullVideoAd = XDSDK.hbInterstitialAd = XDSDK.hbInfeedAd =
+                XDSDK.hbFeedAd = null;
         game = Robolectric.buildActivity(AppActivity.class).setup();
         ads();
         ShadowLog.clear();
@@ -61,6 +64,15 @@ public class XDSDKTest {
 
     @Test
     public void interstitialShowsItsSlot() {
+        XDSDK.showInterstitialAd();
+        assertEquals(Arrays.asList("展示插屏---->", "HbAd.showAd INTERSTIAL 1000001067 in AppActivity",
+                "insert ad show", "insert ad dismiss"), ads());
+    }
+
+    @Test
+    public void aRecreatedActivityShowsAdsOfItsOwn() {
+        game.recreate();
+        ShadowLog.clear();
         XDSDK.showInterstitialAd();
         assertEquals(Arrays.asList("展示插屏---->", "HbAd.showAd INTERSTIAL 1000001067 in AppActivity",
                 "insert ad show", "insert ad dismiss"), ads());
