@@ -63,19 +63,16 @@ public class XDSDKTest {
     }
 
     @Test
-    public void interstitialShowsItsSlot() {
+    public void interstitialShowsItsSlotAlsoOnceTheActivityIsRecreated() {
+        List<String> shown = Arrays.asList("展示插屏---->", "HbAd.showAd INTERSTIAL 1000001067 in AppActivity",
+                "insert ad show", "insert ad dismiss");
         XDSDK.showInterstitialAd();
-        assertEquals(Arrays.asList("展示插屏---->", "HbAd.showAd INTERSTIAL 1000001067 in AppActivity",
-                "insert ad show", "insert ad dismiss"), ads());
-    }
+        assertEquals(shown, ads());
 
-    @Test
-    public void aRecreatedActivityShowsAdsOfItsOwn() {
         game.recreate();
         ShadowLog.clear();
         XDSDK.showInterstitialAd();
-        assertEquals(Arrays.asList("展示插屏---->", "HbAd.showAd INTERSTIAL 1000001067 in AppActivity",
-                "insert ad show", "insert ad dismiss"), ads());
+        assertEquals(shown, ads());
     }
 
     @Test
