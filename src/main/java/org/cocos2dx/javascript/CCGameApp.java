@@ -11,7 +11,7 @@ public class CCGameApp extends Application{
     @Override
     public void onCreate() {
         super.onCreate();
-        UMConfigure.init(this, 1, null);
+        UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         HbAdEntry.onApplicationCreate();
         ControlCenter.init(this);
     }
