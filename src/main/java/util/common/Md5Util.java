@@ -127,7 +127,7 @@ public class Md5Util {
         MessageDigest digester;
 
         try {
-            digester = MessageDigest.getInstance("MD5");
+            digester = MessageDigest.getInstance(HASH_ALGORITHM);
         } catch (NoSuchAlgorithmException e) {
             return null;
         }

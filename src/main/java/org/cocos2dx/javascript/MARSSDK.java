@@ -102,7 +102,7 @@ public class MARSSDK extends SDKClass{
                  MtPay.exitSdk((Activity) context, new ExitCallback() {
                      @Override
                      public void onConfirmExit() {
-                        Log.e("996.ICU", "成功调用");
+                        Log.e(Macro.TAG, "成功调用");
                         ((Activity) context).finish();
                          // The process is ended right after finish(), so the app does not stay
                          // alive in the background.
@@ -112,7 +112,7 @@ public class MARSSDK extends SDKClass{
     
                      @Override
                      public void onCancelExit() {
-                        Log.e("996.ICU", "失败调用");
+                        Log.e(Macro.TAG, "失败调用");
                      }
                  });
              }

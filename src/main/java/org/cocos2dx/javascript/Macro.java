@@ -2,7 +2,7 @@ package org.cocos2dx.javascript;
 
 public class Macro {
     /**
-     * Shared log tag, also used by UMENGSDK.
+     * Shared log tag of the SDK bridges.
      */
     public static final String TAG = "996.ICU";
     public static final String SPLASHID = "1000001065";

@@ -253,7 +253,7 @@ public class XDSDK extends SDKClass
                     // The reward is reported to the script with adPosition as the %d argument.
                     String sMsg = String.format("cc.find('Canvas').getComponentInChildren('GameManager').curGame.adManager.NotifyVideo(%d)",adPosition);
                     SendMsg2JS(sMsg);
-                    Log.i("996.ICU","onAdReward msg:"+sMsg);
+                    Log.i(Macro.TAG,"onAdReward msg:"+sMsg);
                 }
 
                 @Override public void onAdClick() {
@@ -449,9 +449,9 @@ public class XDSDK extends SDKClass
 
         bCallFeedHide = false;
         if (hbFeedAd != null) {
-            Log.i("996.ICU","显示被隐藏的广告view..... 1");
+            Log.i(Macro.TAG,"显示被隐藏的广告view..... 1");
             hbFeedAd.setVisibility(true);
-            Log.i("996.ICU","显示被隐藏的广告view..... 1.1");
+            Log.i(Macro.TAG,"显示被隐藏的广告view..... 1.1");
         }
     }
 
@@ -459,9 +459,9 @@ public class XDSDK extends SDKClass
 
         bCallFeedHide = true;
         if (hbFeedAd != null) {
-            Log.i("996.ICU","显示被隐藏的广告view..... 2");
+            Log.i(Macro.TAG,"显示被隐藏的广告view..... 2");
             hbFeedAd.setVisibility(false);
-            Log.i("996.ICU","显示被隐藏的广告view..... 2.2");
+            Log.i(Macro.TAG,"显示被隐藏的广告view..... 2.2");
         }
     }
 
