@@ -47,9 +47,7 @@ public class Md5Util {
             digest.update(in.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length()));
             // digest() also resets the shared instance, so the next call starts from an empty
             // state.
-            byte[] digestData = digest.digest();
-
-            fileHash = bytesToHex(digestData);
+            fileHash = bytesToHex(digest.digest());
         } catch (Exception ex) {
         }
         return fileHash;
@@ -62,10 +60,7 @@ public class Md5Util {
 
     public static String digestBytes(byte[] value) {
         digest.update(value);
-        byte[] digestData = digest.digest();
-        String stringHash = bytesToHex(digestData);
-
-        return stringHash;
+        return bytesToHex(digest.digest());
     }
 
     /**

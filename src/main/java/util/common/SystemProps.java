@@ -29,13 +29,12 @@ final class SystemProps {
 			Class<?> localClass = localClassLoader.loadClass(CLASS_NAME);
 			Method method = null;
 			if (localClass != null) {
-				method = localClass.getMethod("get", new Class[] { String.class });
+				method = localClass.getMethod("get", String.class);
 			}
 
 			if (method != null) {
 				// get is static, so the receiver passed to invoke is ignored.
-				propertyValue = (String) method.invoke(localClass,
-						new Object[] { new String(key) });
+				propertyValue = (String) method.invoke(localClass, key);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -57,16 +56,14 @@ final class SystemProps {
                 systemPropsClass = Class.forName(CLASS_NAME);
                 if (systemPropsClass != null) {
                     getMethodRef =
-                            systemPropsClass.getMethod("get", new Class[] { String.class });
+                            systemPropsClass.getMethod("get", String.class);
                 }
 
             }
 
             if (getMethodRef != null) {
                 PROPERTY_VALUE =
-                        (String) getMethodRef.invoke(systemPropsClass, new Object[] { new String(
-                                key)
-                        });
+                        (String) getMethodRef.invoke(systemPropsClass, key);
             }
         } catch (Exception localException) {
             localException.printStackTrace();

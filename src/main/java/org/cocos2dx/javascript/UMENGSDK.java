@@ -102,8 +102,7 @@ public class UMENGSDK extends SDKClass {
      * Only logs userID under Macro.TAG.
      */
     public static void Test(int level, String userID) {
-        final String msg = userID;
-        Log.i(Macro.TAG, msg);
+        Log.i(Macro.TAG, userID);
     }
 
     public static void setEvent(String id) {
@@ -127,12 +126,12 @@ public class UMENGSDK extends SDKClass {
         //生成json对象
         try {
             JSONObject jsonObj = new JSONObject(eventData);
-            Iterator ite = jsonObj.keys();
+            Iterator<String> ite = jsonObj.keys();
             if (jsonObj.length() > 0) {
                 // Calls next() exactly length() times, so each key is read once. getString turns
                 // numbers and nested values into strings.
                 for (int i = 0; i < jsonObj.length(); i++) {
-                    String key = (String) ite.next();
+                    String key = ite.next();
                     map_value.put(key, jsonObj.getString(key));
                 }
             }

@@ -201,8 +201,7 @@ public class XDSDK extends SDKClass
                     // Both video failure paths call PlayVideoAdFailed so the game stops waiting
                     // for a result.
                     Ut.logD("FullVideo onAdFailed:" + hbAdError.toString());
-                    String sMsg = String.format("cc.find('Canvas').getComponentInChildren('GameManager').curGame.adManager.PlayVideoAdFailed()");
-                    SendMsg2JS(sMsg);
+                    SendMsg2JS("cc.find('Canvas').getComponentInChildren('GameManager').curGame.adManager.PlayVideoAdFailed()");
 
                 }
 
@@ -237,8 +236,7 @@ public class XDSDK extends SDKClass
 
                 @Override public void onAdFailed(HbAdError hbAdError) {
                     Ut.logD("Video onAdFailed:" + hbAdError.toString());
-                    String sMsg = String.format("cc.find('Canvas').getComponentInChildren('GameManager').curGame.adManager.PlayVideoAdFailed()");
-                    SendMsg2JS(sMsg);
+                    SendMsg2JS("cc.find('Canvas').getComponentInChildren('GameManager').curGame.adManager.PlayVideoAdFailed()");
                 }
 
                 @Override public void onAdDismissed() {
@@ -317,8 +315,7 @@ public class XDSDK extends SDKClass
                     Ut.logD("feed show fail:" + hbAdError.toString());
                     // Tells the script the feed failed so it can drop the slot it reserved for the
                     // ad.
-                    String sMsg = String.format("cc.find('Canvas').getComponentInChildren('GameManager').curGame.adManager.FeedError()");
-                    SendMsg2JS(sMsg);
+                    SendMsg2JS("cc.find('Canvas').getComponentInChildren('GameManager').curGame.adManager.FeedError()");
                 }
 
                 @Override public void onAdDismissed() {
