@@ -24,17 +24,17 @@ final class SystemProps {
 		String propertyValue = "";
 
 		try {
-			ClassLoader localClassLoader = context.getClassLoader();
+			ClassLoader classLoader = context.getClassLoader();
 			// Resolved through the given context's loader on every call. Nothing here is cached.
-			Class<?> localClass = localClassLoader.loadClass(CLASS_NAME);
+			Class<?> propsClass = classLoader.loadClass(CLASS_NAME);
 			Method method = null;
-			if (localClass != null) {
-				method = localClass.getMethod("get", String.class);
+			if (propsClass != null) {
+				method = propsClass.getMethod("get", String.class);
 			}
 
 			if (method != null) {
 				// get is static, so the receiver passed to invoke is ignored.
-				propertyValue = (String) method.invoke(localClass, key);
+				propertyValue = (String) method.invoke(propsClass, key);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -48,7 +48,7 @@ final class SystemProps {
 	 * @return the property value, or an empty string if it cannot be read
 	 */
 	public static String getProperty(String key) {
-		String PROPERTY_VALUE = "";
+		String propertyValue = "";
         try {
             // The lookup runs only while systemPropsClass is null. Once it is set, getMethodRef is
             // not looked up again.
@@ -62,13 +62,13 @@ final class SystemProps {
             }
 
             if (getMethodRef != null) {
-                PROPERTY_VALUE =
+                propertyValue =
                         (String) getMethodRef.invoke(systemPropsClass, key);
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
-        return PROPERTY_VALUE;
+        return propertyValue;
     }
 
 }

@@ -373,13 +373,13 @@ public class XDSDK extends SDKClass
             hbFullVideoAd.loadAd(Macro.FullVideoID);
         }
     }
-    private static long mFTime = 0;
+    private static long mFullVideoLoadTime = 0;
     private static long mTime = 0;
     /**
-     * Throttles reloads when a show is requested but nothing is ready. mFTime of 0 means no reload
-     * has been requested yet, so the first miss always loads. The gap must exceed 3000 ms, so with
-     * a load at t=10000, a miss at 12000 or at exactly 13000 is skipped and one at 13001 loads
-     * again.
+     * Throttles reloads when a show is requested but nothing is ready. mFullVideoLoadTime of 0
+     * means no reload has been requested yet, so the first miss always loads. The gap must exceed
+     * 3000 ms, so with a load at t=10000, a miss at 12000 or at exactly 13000 is skipped and one
+     * at 13001 loads again.
      */
     public static void showFullVideoAd(){
         if (hbFullVideoAd != null) {
@@ -393,14 +393,14 @@ public class XDSDK extends SDKClass
             }
             // Request a reload at most once every 3 seconds.
             boolean isLoad = false;
-            long c = System.currentTimeMillis();
-            if (0 == mFTime){
+            long now = System.currentTimeMillis();
+            if (0 == mFullVideoLoadTime){
                 isLoad = true;
             }else{
-                isLoad = c - mFTime > 3000;
+                isLoad = now - mFullVideoLoadTime > 3000;
             }
             if(isLoad){
-                mFTime = c;
+                mFullVideoLoadTime = now;
                 hbFullVideoAd.loadAd(Macro.FullVideoID);
             }
         }
